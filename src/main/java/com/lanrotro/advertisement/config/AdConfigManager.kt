@@ -14,7 +14,11 @@ import com.lanrotro.advertisement.config.channel.SkinChangeBossAdConfig
  */
 object AdConfigManager {
 
-    var app = APP.HappyCall
+    private var app = APP.HappyCall
+
+    fun setApp(app: APP) {
+        this.app = app
+    }
 
     @JvmStatic
     fun getInstance(): AdConfig {

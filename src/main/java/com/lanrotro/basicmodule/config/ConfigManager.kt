@@ -15,7 +15,11 @@ import com.lanrotro.basicmodule.config.channel.SkinChangeBossConfig
  */
 object ConfigManager {
 
-    var app = APP.HappyCall
+    private var app = APP.HappyCall
+
+    fun setApp(app: APP) {
+        this.app = app
+    }
 
     @JvmStatic
     fun getInstance(): Config {

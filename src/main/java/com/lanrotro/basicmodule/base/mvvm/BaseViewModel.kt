@@ -1,0 +1,5 @@
+package com.lanrotro.basicmodule.base.mvvm
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

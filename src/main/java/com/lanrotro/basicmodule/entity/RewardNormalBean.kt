@@ -1,0 +1,3 @@
+package com.lanrotro.basicmodule.entity
+
+class RewardNormalBean(val type: Int, val count: Int)

@@ -1,0 +1,5 @@
+package com.lanrotro.basicmodule.enums
+
+enum class TaskType {
+    DailyRectangularRingDice
+}

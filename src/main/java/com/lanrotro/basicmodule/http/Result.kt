@@ -1,0 +1,3 @@
+package com.lanrotro.basicmodule.http
+
+class Result<T>(val code: Int, val message: String?, val data: T?)

@@ -1,0 +1,3 @@
+package com.lanrotro.indexmodule.core.index.entity
+
+class WelfareTypeBean(val name: String)

@@ -1,0 +1,5 @@
+package com.lanrotro.treasuremodule.util
+
+fun interface Callable<T> {
+    fun call(s: T?)
+}
