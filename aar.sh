@@ -1,5 +1,4 @@
 #!/bin/sh
-# Puts the AARs' classes on the class path and makes R with aapt (run by Maven in initialize).
 set -e
 T=target
 rm -rf $T/x $T/gen

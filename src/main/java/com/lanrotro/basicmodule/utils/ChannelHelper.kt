@@ -1,7 +1,10 @@
 package com.lanrotro.basicmodule.utils
 
+import android.content.pm.PackageManager
 import com.lanrotro.basicmodule.base.app.BaseApplication
 
 object ChannelHelper {
-    fun getChannel(): String = BaseApplication.getInstance().applicationInfo.metaData?.getString("CHANNEL") ?: ""
+    fun getChannel(): String = BaseApplication.getInstance().let {
+        it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA).metaData?.getString("CHANNEL")
+    } ?: ""
 }

@@ -5,7 +5,7 @@ import java.security.MessageDigest
 
 object MD5Util {
 
-    private const val KEY = "lanrotro_sign_key"
+    private const val KEY = "app_sign_key"
 
     fun sign(): HashMap<String, Any> {
         val map = hashMapOf<String, Any>(
