@@ -4,6 +4,7 @@ import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.http.OkHttpUtils.okHttpClient as k
 import com.lanrotro.basicmodule.utils.SPUtils as P
+import com.lanrotro.server.StandInServer
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity as A
 import com.lanrotro.treasuremodule.util.HttpUtil
 import org.greenrobot.eventbus.*
@@ -13,6 +14,8 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
+import org.robolectric.shadows.ShadowToast.shownToastCount
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowDexFile::class])
@@ -42,6 +45,9 @@ class DiceTest {
             r.cells[0].text, r.cells[3].text, sel(), st(), texts(b.rankLayout), b.completeTv.text, b.poolIv.tag)
         s.stop()
         open(); eq("true, 亲亲~网络异常，请重试哦~", c.get().isFinishing, toast())
+        val e = File.createTempFile("dice", ".json").apply { writeText("{\"dice\":null}") }
+        System.setProperty("app.server", StandInServer(dataFile = e.path).start().url)
+        open(); eq("true, 2", c.get().isFinishing, shownToastCount())
     }
     @Test
     fun roll() {

@@ -6,5 +6,5 @@ object GsonUtils {
 
     private val gson = Gson()
 
-    fun <T> fromJson(json: String, clazz: Class<T>): T = gson.fromJson(json, clazz)
+    fun <T> fromJson(json: String, clazz: Class<T>): T? = gson.fromJson(json, clazz)
 }

@@ -17,14 +17,14 @@ class GameGiftDto {
 
 class ResponseBean
 
-class DiceProdBean(val data: Data) {
+class DiceProdBean(val data: Data?) {
 
-    class Data(val list: List<Prod>, val rewardUrl: String)
+    class Data(val list: List<Prod>?, val rewardUrl: String)
 
     class Prod(val id: Int, val name: String, val num: Int, val type: Int, val img: String)
 }
 
-class RankingBean(val data: Data) {
+class RankingBean(val data: Data?) {
 
     class Data(val ranking_list: List<Rank>, val num: Int)
 

@@ -120,6 +120,7 @@ class RectangularRingDiceActivity : BaseActivity() {
                         return
                     }
                     val bean = GsonUtils.fromJson(s!!, RankingBean::class.java)
+                    if (bean?.data == null) return
                     if (bottomView != null) {
                         bottomView!!.setRankData(bean.data.ranking_list)
                     }
@@ -147,7 +148,7 @@ class RectangularRingDiceActivity : BaseActivity() {
                     }
                     KLog.e(s)
                     val bean = GsonUtils.fromJson(s!!, DiceProdBean::class.java)
-                    if (TextUtils.isEmpty(s)) {
+                    if (bean?.data?.list == null) {
                         ToastUtil.showToast("亲亲~网络异常，请重试哦~")
                         finish()
                         return
@@ -352,6 +353,7 @@ class RectangularRingDiceActivity : BaseActivity() {
                     if (TextUtils.isEmpty(s)) return
                     KLog.e(s)
                     val bean = GsonUtils.fromJson(s!!, RankingBean::class.java)
+                    if (bean?.data == null) return
                     if (bottomView != null) {
                         bottomView!!.setRankData(bean.data.ranking_list)
                     }
