@@ -51,11 +51,11 @@ class RectangularRingDiceActivity : BaseActivity() {
     }
 
     override fun initView() {
-        titlebar = findViewById(R.id.arg_APKTOOL_DUPLICATENAME_0x7f080357)
+        titlebar = findViewById(R.id.title_bar)
         StatusBarHelper.initGradientStatusBar(this, titlebar)
-        ringView = findViewById(R.id.arg_APKTOOL_DUPLICATENAME_0x7f0800b4)
+        ringView = findViewById(R.id.ring_view)
         ringView!!.setDelegate(DiceCallback())
-        bottomView = findViewById(R.id.arg_APKTOOL_DUPLICATENAME_0x7f0804a3)
+        bottomView = findViewById(R.id.bottom_view)
         bottomView!!.setCallback(BottomViewCallback())
         InfoFlowAdHelper.release()
         SpDice.addDiceByLeftTime()
