@@ -51,7 +51,6 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     private var splashLoadErrored = false
 
     override fun initSuperData() {
-        val intent = intent
         // A missing extra becomes the text "null", not an empty string.
         mSchemeData = intent?.getStringExtra(KEY_SCHEME_DATA).toString()
     }

@@ -47,16 +47,14 @@ object ApplicationHelper {
     fun initApplication(application: Application) {
         // Order matters: initApp selects the app before preInitSDK and initSDK read
         // ConfigManager.getInstance() values such as UMENG_ID.
-        val context = application
-
-        SPUtils.initContext(context)
+        SPUtils.initContext(application)
         initRouter(application)
         initLog()
         initApp()
         initSmartRefreshLayout()
 
-        preInitSDK(context)
-        initSDK(context)
+        preInitSDK(application)
+        initSDK(application)
     }
 
     /**
@@ -264,8 +262,7 @@ object ApplicationHelper {
         val pid = android.os.Process.myPid()
         // The package name is the fallback if no running process matches this pid.
         var processName = context.packageName
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        val manager = context.applicationContext.getSystemService("activity") as ActivityManager
+        val manager = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         for (process in manager.runningAppProcesses) {
             if (process.pid == pid) {
                 // No break here, so the last matching entry wins.

@@ -30,8 +30,7 @@ class IndexViewModel : BaseViewModel() {
                 // Any response other than code 1 with non-null data posts an empty list, so
                 // observers always get a value.
                 welfareTypeResult.value = if (result != null && result.code == 1 && result.data != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val list = result.data as ArrayList<WelfareTypeBean>
+                    val list = result.data
 
                     //未开启广告时屏蔽一些分类
                     if (!AdConfig.OPEN_AD) {
@@ -58,7 +57,7 @@ class IndexViewModel : BaseViewModel() {
                     ArrayList()
                 }
             } catch (e: Exception) {
-                // A request or cast failure also posts an empty list rather than leaving observers
+                // A request failure also posts an empty list rather than leaving observers
                 // without a value.
                 welfareTypeResult.value = ArrayList()
             }

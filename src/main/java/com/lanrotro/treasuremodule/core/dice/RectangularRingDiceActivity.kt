@@ -196,8 +196,7 @@ class RectangularRingDiceActivity : BaseActivity() {
             if (luckyWheelDto == null) return
             SpDice.consumeDiceTime()
             ringView!!.updateView(luckyWheelDto)
-            val position = (SpUser.getStep() - 1) % 18
-            var index = try {
+            val index = try {
                 (obj as Int) % 18
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -319,7 +318,7 @@ class RectangularRingDiceActivity : BaseActivity() {
                         reportPass()
                         EventBusHelper.post(DailyTaskEvent(TaskType.DailyRectangularRingDice))
                     }
-                }, (1000).toLong())
+                }, 1000L)
             }
             if (ringView != null) ringView!!.rollDice(
                 response.ramdonNum,
