@@ -200,13 +200,13 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
 
     override fun initResponseListener() {
         viewModel.adOpenResult.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b: Boolean) {
+            override fun onChanged(adOpen: Boolean) {
                 // The download dialog flag follows the store check alone, whatever the server
                 // returns.
                 AdConfig.OPEN_DOWNLOAD_DIALOG = AppStoreHelper.isAppStore()
                 // Ads turn on when the server allows them or when the build is not from an app
                 // store. Login with the invite code from the scheme data runs only in that case.
-                if (b || !AppStoreHelper.isAppStore()) {
+                if (adOpen || !AppStoreHelper.isAppStore()) {
                     AdConfig.OPEN_AD = true
                     val inviteCode = SchemeHelper.getInviteCode(this@SplashActivity, mSchemeData)
                     LoginHelper.login(this@SplashActivity, false, inviteCode)
